@@ -287,6 +287,8 @@ public class UpgradeableEnderChestMenu extends AbstractContainerMenu {
         if (serverData != null) {
             // Balance the startOpen call made in the constructor.
             chestTabs[0].stopOpen(player);
+            // The socket goes with the menu, so whatever it still holds goes back to the player.
+            clearContainer(player, upgradeContainer);
         }
     }
 
