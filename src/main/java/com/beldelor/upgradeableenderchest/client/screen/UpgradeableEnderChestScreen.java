@@ -67,7 +67,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
     private static final int RESULT_ROW_HEIGHT = 17;
     private static final int MAX_RESULTS = 7;
 
-    private static final int COLOR_LABEL = 0x404040;
+    private static final int COLOR_LABEL = 0xFF404040;
 
     private final Button[] tabButtons = new Button[3];
     private EditBox searchBox;
@@ -294,7 +294,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
         int rowY = y + 3;
         if (this.results.isEmpty()) {
             graphics.text(this.font, Component.translatable("gui.upgradeableenderchest.no_results"),
-                    x + 4, rowY + 4, 0xA0A0A0, false);
+                    x + 4, rowY + 4, 0xFFA0A0A0, false);
             return;
         }
 
@@ -306,11 +306,11 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
                 graphics.fill(x + 1, rowTop, right - 1, rowTop + RESULT_ROW_HEIGHT - 1, 0x50FFFFFF);
             }
             graphics.item(result.stack(), x + 3, rowTop);
-            graphics.text(this.font, result.stack().getHoverName(), x + 23, rowTop + 4, 0xFFFFFF, false);
+            graphics.text(this.font, result.stack().getHoverName(), x + 23, rowTop + 4, 0xFFFFFFFF, false);
             Component tabName = Component.translatable("gui.upgradeableenderchest.tab." + TAB_KEYS[result.tab()]);
             // The tab name is right-aligned 6 pixels in from the overlay's right edge.
             graphics.text(this.font, tabName, right - 6 - this.font.width((FormattedText) tabName),
-                    rowTop + 4, 0xA0A0A0, false);
+                    rowTop + 4, 0xFFA0A0A0, false);
         }
     }
 
