@@ -52,9 +52,12 @@ public class ServerPlayer extends Player {
 
     /** Closes a menu that is no longer valid, and otherwise sends its changes. */
     public void tick() {
-        if (containerMenu != null && !containerMenu.stillValid(this)) {
+        if (containerMenu == null) {
+            return;
+        }
+        if (!containerMenu.stillValid(this)) {
             closeContainer();
-        } else if (containerMenu != null) {
+        } else {
             containerMenu.broadcastChanges();
         }
     }

@@ -7,12 +7,10 @@ import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
     private final OnPress onPress;
-    private final Tooltip tooltip;
 
-    private Button(int x, int y, int width, int height, Component message, OnPress onPress, Tooltip tooltip) {
+    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
         super(x, y, width, height, message);
         this.onPress = onPress;
-        this.tooltip = tooltip;
     }
 
     public static Builder builder(Component message, OnPress onPress) {
@@ -40,7 +38,6 @@ public class Button extends AbstractWidget {
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private Tooltip tooltip;
         private int x;
         private int y;
         private int width;
@@ -59,13 +56,13 @@ public class Button extends AbstractWidget {
             return this;
         }
 
+        /** Nothing hovers over the screen here, so tooltips are never shown. */
         public Builder tooltip(Tooltip tooltip) {
-            this.tooltip = tooltip;
             return this;
         }
 
         public Button build() {
-            return new Button(x, y, width, height, message, onPress, tooltip);
+            return new Button(x, y, width, height, message, onPress);
         }
     }
 }
