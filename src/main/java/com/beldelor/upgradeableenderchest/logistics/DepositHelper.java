@@ -45,7 +45,8 @@ public final class DepositHelper {
         Set<Identifier> filter = data.getFilter();
 
         int touched = 0;
-        for (int i = 0; i < inventory.getContainerSize(); i++) {
+        // The main 36 slots only: the armor and offhand slots that follow them stay on the player.
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
             ItemStack stack = inventory.getItem(i);
             if (stack.isEmpty() || !matches(stack, mode, filter, category)) {
                 continue;

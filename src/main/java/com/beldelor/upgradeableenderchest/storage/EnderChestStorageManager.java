@@ -5,6 +5,7 @@ import com.beldelor.upgradeableenderchest.UpgradeableEnderChest;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -107,6 +108,12 @@ public final class EnderChestStorageManager {
             }
             UpgradeableEnderChest.LOGGER.info("Loaded upgradeable ender chest data for {} player(s)", loaded);
         } catch (IOException e) {
+            // Kept aside under another name, so the next save does not write over every player's data.
+            try {
+                Files.move(path, path.resolveSibling(FILE_NAME + ".unreadable"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException moveFailed) {
+                e.addSuppressed(moveFailed);
+            }
             UpgradeableEnderChest.LOGGER.error("Failed to read upgradeable ender chest data", e);
         }
     }

@@ -120,8 +120,10 @@ class UpgradeableEnderChestMenuTest {
         click(game, "Add Filter");
         click(game, "Deposit Match");
         assertEquals(List.of("1 Diamond Sword", "5 Bread"), Example.stacks(game.menu(), 0));
+        game.player.getInventory().setItem(40, new ItemStack(Items.STICK, 1));
         click(game, "Deposit All");
         assertEquals(List.of("1 Diamond Sword", "5 Bread", "3 Stick"), Example.stacks(game.menu(), 0));
+        assertEquals(1, game.player.getInventory().getItem(40).getCount());
     }
 
     @Test

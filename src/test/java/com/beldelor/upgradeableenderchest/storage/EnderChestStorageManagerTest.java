@@ -11,6 +11,7 @@ import com.beldelor.upgradeableenderchest.item.ModItems;
 import com.beldelor.upgradeableenderchest.menu.UpgradeableEnderChestMenu;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -51,6 +52,15 @@ class EnderChestStorageManagerTest {
         root.put(Example.PLAYER_ID.toString(), player);
         NbtIo.write(root, world.resolve("upgradeableenderchest.dat"));
 
+        assertTrue(open(world).menu().hasSearch());
+    }
+
+    @Test
+    void anUnreadableFileIsKeptAsideAndNotWrittenOver(@TempDir Path world) throws IOException {
+        Files.writeString(world.resolve("upgradeableenderchest.dat"), "not a tag file");
+        open(world, ModItems.SEARCH_UPGRADE).server.save();
+
+        assertEquals("not a tag file", Files.readString(world.resolve("upgradeableenderchest.dat.unreadable")));
         assertTrue(open(world).menu().hasSearch());
     }
 }
