@@ -17,7 +17,6 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
@@ -309,7 +308,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
             graphics.text(this.font, result.stack().getHoverName(), x + 23, rowTop + 4, 0xFFFFFFFF, false);
             Component tabName = Component.translatable("gui.upgradeableenderchest.tab." + TAB_KEYS[result.tab()]);
             // The tab name is right-aligned 6 pixels in from the overlay's right edge.
-            graphics.text(this.font, tabName, right - 6 - this.font.width((FormattedText) tabName),
+            graphics.text(this.font, tabName, right - 6 - this.font.width(tabName),
                     rowTop + 4, 0xFFA0A0A0, false);
         }
     }
