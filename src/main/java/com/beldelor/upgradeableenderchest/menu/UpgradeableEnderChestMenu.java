@@ -382,7 +382,7 @@ public class UpgradeableEnderChestMenu extends AbstractContainerMenu {
 
         // Sort buttons 10 to 12 store modes 0 to 2 before sorting, since the comparator reads the
         // stored mode.
-        if (id >= BUTTON_SORT_BASE && id < BUTTON_SORT_BASE + 3) {
+        if (id >= BUTTON_SORT_BASE && id < BUTTON_SORT_BASE + PlayerEnderChestData.SORT_MODE_COUNT) {
             if (!serverData.hasAutoFilter()) {
                 return false; // sorting requires the auto-filter upgrade
             }
@@ -392,11 +392,11 @@ public class UpgradeableEnderChestMenu extends AbstractContainerMenu {
             return true;
         }
 
-        if (id >= BUTTON_DEPOSIT_BASE && id < BUTTON_DEPOSIT_BASE + 3) {
+        if (id >= BUTTON_DEPOSIT_BASE && id < BUTTON_DEPOSIT_BASE + DepositHelper.MODE_COUNT) {
             int mode = id - BUTTON_DEPOSIT_BASE;
             // Only deposit mode 1 needs auto-filter. Modes 0 to 2 pass -1 as category, and
             // category buttons reuse mode 2 with the category index.
-            if (mode == 1 && !serverData.hasAutoFilter()) {
+            if (mode == DepositHelper.MODE_MATCHING && !serverData.hasAutoFilter()) {
                 return false;
             }
             DepositHelper.deposit(this, serverData, mode, -1);
@@ -408,7 +408,7 @@ public class UpgradeableEnderChestMenu extends AbstractContainerMenu {
         // would be taken as category deposits.
         if (id >= BUTTON_DEPOSIT_CATEGORY_BASE
                 && id < BUTTON_DEPOSIT_CATEGORY_BASE + ItemCategory.values().length) {
-            DepositHelper.deposit(this, serverData, 2,
+            DepositHelper.deposit(this, serverData, DepositHelper.MODE_CATEGORY,
                     id - BUTTON_DEPOSIT_CATEGORY_BASE);
             return true;
         }
@@ -473,11 +473,11 @@ public class UpgradeableEnderChestMenu extends AbstractContainerMenu {
         // Mode 1 orders by display name ignoring case, mode 2 by count, largest first. Both break
         // ties by registry id; mode 0 or any unknown mode uses the id alone.
         return switch (serverData != null ? serverData.getSortMode() : getSortMode()) {
-            case 1 -> Comparator.<ItemStack, String>comparing(
+            case PlayerEnderChestData.SORT_NAME -> Comparator.<ItemStack, String>comparing(
                     stack -> stack.getHoverName().getString(),
                     String.CASE_INSENSITIVE_ORDER)
                     .thenComparing(byId);
-            case 2 -> Comparator.<ItemStack>comparingInt(ItemStack::getCount)
+            case PlayerEnderChestData.SORT_COUNT -> Comparator.<ItemStack>comparingInt(ItemStack::getCount)
                     .reversed()
                     .thenComparing(byId);
             default -> byId;

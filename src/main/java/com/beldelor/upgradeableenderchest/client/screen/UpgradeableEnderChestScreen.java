@@ -1,7 +1,9 @@
 package com.beldelor.upgradeableenderchest.client.screen;
 
+import com.beldelor.upgradeableenderchest.logistics.DepositHelper;
 import com.beldelor.upgradeableenderchest.logistics.ItemCategory;
 import com.beldelor.upgradeableenderchest.menu.UpgradeableEnderChestMenu;
+import com.beldelor.upgradeableenderchest.storage.PlayerEnderChestData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +70,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
 
     private static final int COLOR_LABEL = 0xFF404040;
 
-    private final Button[] tabButtons = new Button[3];
+    private final Button[] tabButtons = new Button[UpgradeableEnderChestMenu.TAB_COUNT];
     private EditBox searchBox;
     private Button sortButton;
     private Button filterAddButton;
@@ -85,7 +87,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
     public UpgradeableEnderChestScreen(UpgradeableEnderChestMenu menu, Inventory inventory, Component title) {
         // The panel is 176 by 292. The inventory label at 198 sits below the last button row,
         // which ends at 176 + 18 = 194.
-        super(menu, inventory, title, 176, 292);
+        super(menu, inventory, title, UpgradeableEnderChestMenu.IMAGE_WIDTH, UpgradeableEnderChestMenu.IMAGE_HEIGHT);
         this.titleLabelY = 6;
         this.inventoryLabelY = 198;
     }
@@ -99,7 +101,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
             // The lambda needs an effectively final copy of the loop index.
             int tab = i;
             this.tabButtons[i] = this.addRenderableWidget(Button.builder(Component.empty(),
-                    button -> this.sendButton(0 + tab))
+                    button -> this.sendButton(UpgradeableEnderChestMenu.BUTTON_TAB_BASE + tab))
                     .bounds(this.leftPos + TAB_BUTTON_X[i], this.topPos + TAB_BUTTON_Y, TAB_BUTTON_WIDTH, TAB_BUTTON_HEIGHT)
                     .build());
         }
@@ -116,30 +118,31 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
         // Sort + filter controls (labels rebuilt each tick in updateWidgetState).
         // Button ids 10-12 pick the next of the three sort modes.
         this.sortButton = this.addRenderableWidget(Button.builder(Component.empty(),
-                button -> this.sendButton(10 + (this.menu.getSortMode() + 1) % 3))
+                button -> this.sendButton(UpgradeableEnderChestMenu.BUTTON_SORT_BASE
+                        + (this.menu.getSortMode() + 1) % PlayerEnderChestData.SORT_MODE_COUNT))
                 .bounds(this.leftPos + SORT_X, this.topPos + SORT_Y, SORT_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("gui.upgradeableenderchest.sort.tooltip")))
                 .build());
         this.filterAddButton = this.addRenderableWidget(Button.builder(
                 Component.translatable("gui.upgradeableenderchest.filter_add"),
-                button -> this.sendButton(50))
+                button -> this.sendButton(UpgradeableEnderChestMenu.BUTTON_FILTER_ADD))
                 .bounds(this.leftPos + COL1_X, this.topPos + ROW2_Y, COL1_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("gui.upgradeableenderchest.filter_add.tooltip")))
                 .build());
         this.filterClearButton = this.addRenderableWidget(Button.builder(Component.empty(),
-                button -> this.sendButton(51))
+                button -> this.sendButton(UpgradeableEnderChestMenu.BUTTON_FILTER_CLEAR))
                 .bounds(this.leftPos + COL2_X, this.topPos + ROW2_Y, COL2_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("gui.upgradeableenderchest.filter_clear.tooltip")))
                 .build());
         this.depositAllButton = this.addRenderableWidget(Button.builder(
                 Component.translatable("gui.upgradeableenderchest.deposit_all"),
-                button -> this.sendButton(20))
+                button -> this.sendButton(UpgradeableEnderChestMenu.BUTTON_DEPOSIT_BASE + DepositHelper.MODE_ALL))
                 .bounds(this.leftPos + COL1_X, this.topPos + ROW3_Y, COL1_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("gui.upgradeableenderchest.deposit_all.tooltip")))
                 .build());
         this.depositMatchingButton = this.addRenderableWidget(Button.builder(
                 Component.translatable("gui.upgradeableenderchest.deposit_matching"),
-                button -> this.sendButton(21))
+                button -> this.sendButton(UpgradeableEnderChestMenu.BUTTON_DEPOSIT_BASE + DepositHelper.MODE_MATCHING))
                 .bounds(this.leftPos + COL2_X, this.topPos + ROW3_Y, COL2_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("gui.upgradeableenderchest.deposit_matching.tooltip")))
                 .build());
@@ -151,7 +154,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
                 .build());
         this.depositCategoryButton = this.addRenderableWidget(Button.builder(
                 Component.translatable("gui.upgradeableenderchest.deposit_category"),
-                button -> this.sendButton(30 + this.selectedCategory))
+                button -> this.sendButton(UpgradeableEnderChestMenu.BUTTON_DEPOSIT_CATEGORY_BASE + this.selectedCategory))
                 .bounds(this.leftPos + COL2_X, this.topPos + ROW4_Y, COL2_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("gui.upgradeableenderchest.deposit_category.tooltip")))
                 .build());
@@ -243,7 +246,8 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
 
         // Slots 27-80 get no drawn well.
         for (Slot slot : this.menu.slots) {
-            boolean sharedGrid = slot.index >= 27 && slot.index < 81;
+            boolean sharedGrid = slot.index >= UpgradeableEnderChestMenu.TAB_SIZE
+                    && slot.index < UpgradeableEnderChestMenu.CHEST_SLOT_COUNT;
             if (!sharedGrid) {
                 this.drawSlotWell(graphics, left + slot.x - 1, top + slot.y - 1);
             }
@@ -324,7 +328,7 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
             if (row >= 0 && row < this.results.size()) {
                 SearchResult result = this.results.get(row);
                 // Jumps to the result's tab and empties the query, which closes the overlay.
-                this.sendButton(0 + result.tab());
+                this.sendButton(UpgradeableEnderChestMenu.BUTTON_TAB_BASE + result.tab());
                 this.searchBox.setValue("");
                 this.lastQuery = "";
                 this.searchBox.setFocused(false);
@@ -381,13 +385,13 @@ public class UpgradeableEnderChestScreen extends AbstractContainerScreen<Upgrade
         }
         List<SearchResult> found = new ArrayList<>();
         // Three tabs of 27 slots each, laid out one after another in the menu's slot list.
-        for (int tab = 0; tab < 3; tab++) {
+        for (int tab = 0; tab < UpgradeableEnderChestMenu.TAB_COUNT; tab++) {
             // Locked tabs are never searched, so their contents don't appear.
             if (!this.menu.isTabUnlocked(tab)) {
                 continue;
             }
-            for (int local = 0; local < 27; local++) {
-                int flat = tab * 27 + local;
+            for (int local = 0; local < UpgradeableEnderChestMenu.TAB_SIZE; local++) {
+                int flat = tab * UpgradeableEnderChestMenu.TAB_SIZE + local;
                 // Stops early if the slot list holds fewer than 81 entries.
                 if (flat >= this.menu.slots.size()) {
                     break;
