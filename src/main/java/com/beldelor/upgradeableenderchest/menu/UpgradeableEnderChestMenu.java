@@ -239,7 +239,7 @@ public class UpgradeableEnderChestMenu extends AbstractContainerMenu {
         // True only for player inventory slots, 82 and up. The else branch covers chest slots and
         // the upgrade socket, which both move into the player inventory, filling from the last
         // slot backwards.
-        if (slotIndex >= UPGRADE_SLOT && slotIndex != UPGRADE_SLOT) {
+        if (slotIndex >= PLAYER_SLOT_START) {
             // Shift-click from player inventory: route upgrade-looking items
             // to the socket first, otherwise into the active chest tab.
             if (UpgradeKind.fromItem(stack.getItem()) != null
