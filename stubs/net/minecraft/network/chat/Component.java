@@ -8,7 +8,7 @@ import java.util.Locale;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
-public final class Component implements FormattedText {
+public final class Component {
     private final String key;
     private final Object[] args;
     private ChatFormatting style;
@@ -43,7 +43,6 @@ public final class Component implements FormattedText {
     }
 
     /** The language's text for the key (the key itself when it has none), %s filled from the arguments. */
-    @Override
     public String getString() {
         String text = Language.get(key);
         Object[] resolved = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();
