@@ -152,7 +152,8 @@ public final class Example {
                 game.shiftClick(slot);
                 // The newest unlocked tab takes what follows, so the extra tabs get something to save.
                 int newest = menu.isTabUnlocked(2) ? 2 : menu.isTabUnlocked(1) ? 1 : 0;
-                game.client.gameMode.handleInventoryButtonClick(menu.containerId, newest);
+                game.client.gameMode.handleInventoryButtonClick(
+                        menu.containerId, UpgradeableEnderChestMenu.BUTTON_TAB_BASE + newest);
             }
         }
         game.tick();
